@@ -1,0 +1,48 @@
+package com.microchip.mcu8.communications.controllers;
+
+import com.microchip.mcu8.communications.core.CommInterface;
+import com.microchip.mcu8.communications.core.Controller;
+
+import commconfig.SerialConfig;
+
+import commprotocol.RXTXSerialPort;
+import commprotocol.readWriteConcrete;
+
+/**
+ * Serial controller backed by RXTXSerialPort. Both constructors use the same readWriteConcrete
+ * transport and differ only in whether settings are passed to the port.
+ */
+public class RXTXUARTController extends Controller<SerialConfig> implements IGenericCommsWrapper {
+
+    String portName = null;
+
+
+    public RXTXUARTController(String port) {
+        portName =  port;
+        communicationClass = new RXTXSerialPort(portName);
+        setTransport(new readWriteConcrete());
+    }
+
+
+    public RXTXUARTController(String port, SerialConfig portSettings) {
+        portName =  port;
+        communicationClass = new RXTXSerialPort(portName, portSettings);
+        setTransport(new readWriteConcrete());
+    }
+
+    @Override
+    public Controller getCommunicationController() { return  this;}
+
+    @Override
+    public CommInterface getCommunicationClass() {return communicationClass;}
+
+    public String getPortName() { return portName; }
+
+
+
+    /**
+     * Forwards the settings to the port, so they can still change after construction.
+     */
+    @Override
+    public void setConfiguration( SerialConfig setting) {  communicationClass.setProtocolSetiings(setting); }
+}

@@ -1,0 +1,46 @@
+package com.microchip.mcu8.communications.controllers;
+
+import com.microchip.mcu8.communications.core.CommInterface;
+import com.microchip.mcu8.communications.core.Controller;
+
+import commconfig.SerialConfig;
+
+import commprotocol.SerialPort;
+import commprotocol.readWriteConcrete;
+
+/**
+ * Serial controller backed by SerialPort. Both constructors use the same readWriteConcrete
+ * transport and differ only in whether settings are passed to the port.
+ */
+public class UARTController extends Controller<SerialConfig> implements IGenericCommsWrapper {
+
+    private String portName = null;
+
+
+    public UARTController(String port) {
+        portName = port;
+        communicationClass = new SerialPort(portName);
+        setTransport(new readWriteConcrete());
+    }
+
+    public UARTController(String port, SerialConfig portSettings) {
+        portName =  port;
+        communicationClass = new SerialPort(portName, portSettings);
+        setTransport(new readWriteConcrete());
+    }
+
+
+    @Override
+    public Controller getCommunicationController() { return  this;}
+
+    @Override
+    public CommInterface getCommunicationClass() {return communicationClass;}
+    public String getPortName() {return portName;}
+
+
+    /**
+     * Forwards the settings to the port, so they can still change after construction.
+     */
+    @Override
+    public void setConfiguration( SerialConfig setting) {  communicationClass.setProtocolSetiings(setting); }
+}
