@@ -15,9 +15,9 @@ public class I2CController extends Controller {
     String portName = null;
 
 
-    public I2CController(String listIndex, int I2CAddress) {
-        portName = listIndex;
-        communicationClass = new hidUSB(listIndex);
+    public I2CController(String port, int I2CAddress) {
+        portName = port;
+        communicationClass = new hidUSB(port);
         setTransport(new I2CReadWriteAPI(I2CAddress));
     }
 
