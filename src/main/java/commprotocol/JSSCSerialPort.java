@@ -75,7 +75,7 @@ public class JSSCSerialPort implements CommInterface<SerialConfig> {
     }
 
     @Override
-    public void setProtocolSetiings(SerialConfig settings) {
+    public void setProtocolSettings(SerialConfig settings) {
         this.settings = settings;
         if (port.isOpened()) apply();
     }

@@ -73,7 +73,7 @@ public class RXTXSerialPort implements CommInterface<SerialConfig> {
     }
 
     @Override
-    public void setProtocolSetiings(SerialConfig settings) {
+    public void setProtocolSettings(SerialConfig settings) {
         this.settings = settings;
         if (port != null) apply();
     }

@@ -42,7 +42,7 @@ public class SerialPort implements CommInterface<SerialConfig> {
     public int read(byte[] buffer) { return port.readBytes(buffer, buffer.length); }
 
     @Override
-    public void setProtocolSetiings(SerialConfig settings) {
+    public void setProtocolSettings(SerialConfig settings) {
         this.settings = settings;
         if (port.isOpen()) apply();
     }

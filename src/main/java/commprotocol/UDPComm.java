@@ -58,5 +58,5 @@ public class UDPComm implements CommInterface<Object> {
     }
 
     @Override
-    public void setProtocolSetiings(Object settings) {}
+    public void setProtocolSettings(Object settings) {}
 }

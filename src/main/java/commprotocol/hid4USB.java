@@ -41,5 +41,5 @@ public class hid4USB implements CommInterface<Object> {
     public int read(byte[] buffer) { return device.read(buffer, 500); }
 
     @Override
-    public void setProtocolSetiings(Object settings) {}
+    public void setProtocolSettings(Object settings) {}
 }

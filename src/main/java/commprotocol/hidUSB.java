@@ -60,5 +60,5 @@ public class hidUSB implements CommInterface<Object> {
     }
 
     @Override
-    public void setProtocolSetiings(Object settings) {}
+    public void setProtocolSettings(Object settings) {}
 }

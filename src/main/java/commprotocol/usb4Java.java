@@ -70,5 +70,5 @@ public class usb4Java implements CommInterface<Object> {
     }
 
     @Override
-    public void setProtocolSetiings(Object settings) {}
+    public void setProtocolSettings(Object settings) {}
 }

@@ -40,5 +40,5 @@ public class JSSCUARTController extends Controller<SerialConfig> implements IGen
      * Forwards the settings to the port, so they can still change after construction.
      */
     @Override
-    public void setConfiguration( SerialConfig setting) { communicationClass.setProtocolSetiings(setting); }
+    public void setConfiguration( SerialConfig setting) { communicationClass.setProtocolSettings(setting); }
 }

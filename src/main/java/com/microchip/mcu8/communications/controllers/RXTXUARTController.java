@@ -44,5 +44,5 @@ public class RXTXUARTController extends Controller<SerialConfig> implements IGen
      * Forwards the settings to the port, so they can still change after construction.
      */
     @Override
-    public void setConfiguration( SerialConfig setting) {  communicationClass.setProtocolSetiings(setting); }
+    public void setConfiguration( SerialConfig setting) {  communicationClass.setProtocolSettings(setting); }
 }

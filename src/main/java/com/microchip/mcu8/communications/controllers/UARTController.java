@@ -42,5 +42,5 @@ public class UARTController extends Controller<SerialConfig> implements IGeneric
      * Forwards the settings to the port, so they can still change after construction.
      */
     @Override
-    public void setConfiguration( SerialConfig setting) {  communicationClass.setProtocolSetiings(setting); }
+    public void setConfiguration( SerialConfig setting) {  communicationClass.setProtocolSettings(setting); }
 }

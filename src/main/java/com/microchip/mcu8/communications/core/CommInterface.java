@@ -9,5 +9,5 @@ public interface CommInterface<T> {
     boolean close();
     boolean write(byte[] data);
     int read(byte[] buffer);
-    void setProtocolSetiings(T settings);
+    void setProtocolSettings(T settings);
 }
